@@ -40,7 +40,7 @@ public class KrollAssetHelper
 	}
 
 	/**
-	 * Reads the stream to its end. The caller owns the stream and closes it.
+	 * Reads the stream to its end and leaves it open: it is the caller's.
 	 */
 	public static ByteArrayOutputStream readInputStream(InputStream input) throws IOException
 	{
