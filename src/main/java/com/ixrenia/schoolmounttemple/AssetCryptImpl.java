@@ -35,7 +35,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	 * have been produced with this exact array.
 	 */
 	private static byte[] salt = {
-		(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0
+		0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0
 	};
 	
 	/**
